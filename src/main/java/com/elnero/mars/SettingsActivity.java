@@ -20,7 +20,7 @@ public class SettingsActivity extends Activity {
 
 	/** Finishes every settings screen still open. */
 	public static void finishAll() {
-		for (SettingsActivity activity : new ArrayList<SettingsActivity>(open)) {
+		for (SettingsActivity activity : open) {
 			activity.finish();
 		}
 	}
