@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
 
-	/** Lets this intent start once activities are checked; every other intent fails to start. */
+	/** Checks activities from now on: only this intent, and any registered before it, can start. */
 	static void allowOnly(Intent intent) {
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		ResolveInfo handler = new ResolveInfo();
